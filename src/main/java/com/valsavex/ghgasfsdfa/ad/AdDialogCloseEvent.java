@@ -1,0 +1,9 @@
+package com.valsavex.ghgasfsdfa.ad;
+
+/**
+ * Posted when an interstitial request ends early without showing.
+ */
+public class AdDialogCloseEvent {
+    public AdDialogCloseEvent() {
+    }
+}

@@ -1,0 +1,91 @@
+package com.valsavex.ghgasfsdfa.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+import butterknife.b.c_2;
+
+import com.lhyan.hsuxnwue.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+/**
+ * Binds fields and sends clicks from seven views to viewClick, which tells them apart by id. A new
+ * clickable id needs both a binding here and a case there.
+ */
+public class MineFragment_ViewBinding implements Unbinder {
+  public MineFragment_ViewBinding(final MineFragment target, View source) {
+    // 顶部标题栏
+    target.topBar = c_2.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+
+    // 个性化广告开关按钮
+    View viewNoticeBtn = c_2.b(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
+    target.qib_user_notice = c_2.a(viewNoticeBtn, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
+    viewNoticeBtn.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.viewClick(v);
+      }
+    });
+
+    // 反馈面板
+    target.clAdvice = c_2.c(source, R.id.cl_advice, "field 'clAdvice'", ConstraintLayout.class);
+    target.etDes = c_2.c(source, R.id.et_des, "field 'etDes'", EditText.class);
+
+    // ---------------- 按钮点击绑定 ----------------
+    View view1 = c_2.b(source, R.id.qib_advice, "method 'viewClick'");
+    view1.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.viewClick(v);
+      }
+    });
+
+    View view2 = c_2.b(source, R.id.qib_private, "method 'viewClick'");
+    view2.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.viewClick(v);
+      }
+    });
+
+    View view3 = c_2.b(source, R.id.qib_user, "method 'viewClick'");
+    view3.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.viewClick(v);
+      }
+    });
+
+    View view4 = c_2.b(source, R.id.tv_icp, "method 'viewClick'");
+    view4.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.viewClick(v);
+      }
+    });
+
+    View view5 = c_2.b(source, R.id.qib_close, "method 'viewClick'");
+    view5.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.viewClick(v);
+      }
+    });
+    View view6 = c_2.b(source, R.id.qib_submit, "method 'viewClick'");
+    view6.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.viewClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+  }
+}
