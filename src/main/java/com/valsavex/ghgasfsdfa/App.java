@@ -10,7 +10,7 @@ import com.valsavex.ghgasfsdfa.ad.AdConfig;
 import com.valsavex.ghgasfsdfa.init.AppInitializer;
 import com.valsavex.ghgasfsdfa.init.SdkBootstrap;
 
-import d.n.a;
+import androidx.multidex.MultiDex;
 
 import org.litepal.LitePal;
 
@@ -22,10 +22,14 @@ public class App extends Application {
         return instance;
     }
 
+    public static Context getContext() {
+        return instance;
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.l(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.valsavex.ghgasfsdfa.base.BaseFragment;
 import com.valsavex.ghgasfsdfa.fragment.FunctionFragment;
 import com.valsavex.ghgasfsdfa.fragment.MineFragment;
 
-import e.e.a.o.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,16 +30,16 @@ import java.util.List;
 import java.util.Map;
 
 public class MainActivity extends AdBaseActivity {
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
 
 
     private Map<String, Object> mTableStylePayload = new HashMap<>();
 
     private ArrayList<BaseFragment> fragments;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     @Override
@@ -48,7 +48,7 @@ public class MainActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         // Applies the fade pair as this activity's entry transition.
         overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
         // Tabs are added before the pager is attached, so the segment already holds its two tabs
@@ -66,73 +66,73 @@ public class MainActivity extends AdBaseActivity {
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
         viewPager.setSwipeable(false);
         // The two tabs must stay in step with the two fragments: tab index i selects page i.
-        tabSegment.I(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
 
     }
 
     private void initTabSegment() {
 
         // One shared builder: every tab gets a bold selected font, the 1.0 setting, and 12 dp for
-        // both values passed to i().
-        QMUITabBuilder tBuilder =  tabSegment.C().j(null, Typeface.DEFAULT_BOLD)
-                .g(1.0f)
-                .i(
-                    f_2.k(this, 12),
-                    f_2.k(this, 12))
-                .b(false);
+        // both values passed to setTextSize().
+        QMUITabBuilder tBuilder =  tabSegment.tabBuilder().setTypeface(null, Typeface.DEFAULT_BOLD)
+                .setSelectedIconScale(1.0f)
+                .setTextSize(
+                    QMUIDisplayHelper.dp2px(this, 12),
+                    QMUIDisplayHelper.dp2px(this, 12))
+                .setDynamicChangeIconColor(false);
 
 
-        QMUITab homeTab = tBuilder.e(ContextCompat.getDrawable(this,R.mipmap.tab1_nor))
-                .f(ContextCompat.getDrawable(this, R.mipmap.tab1_sel))
-                .h("首页")
-                .b(false)
-                .k(false)
-                .a(this);
+        QMUITab homeTab = tBuilder.setNormalDrawable(ContextCompat.getDrawable(this,R.mipmap.tab1_nor))
+                .setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel))
+                .setText("首页")
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false)
+                .build(this);
 
         // Built but not added to the tab segment
-        tBuilder.e(ContextCompat.getDrawable(this,R.mipmap.tab2_nor))
-                .f(ContextCompat.getDrawable(this,R.mipmap.tab2_sel))
-                .h("壁纸")
+        tBuilder.setNormalDrawable(ContextCompat.getDrawable(this,R.mipmap.tab2_nor))
+                .setSelectedDrawable(ContextCompat.getDrawable(this,R.mipmap.tab2_sel))
+                .setText("壁纸")
 
-                .b(false)
+                .setDynamicChangeIconColor(false)
 
-                .k(false)
-                .a(this);
+                .skinChangeWithTintColor(false)
+                .build(this);
 
 
         // Built like the unused tab above and likewise never added to the segment.
-        tBuilder.e(ContextCompat.getDrawable(this,R.mipmap.tab3_nor))
-                .f(ContextCompat.getDrawable(this,R.mipmap.tab3_sel))
-                .h("表情")
+        tBuilder.setNormalDrawable(ContextCompat.getDrawable(this,R.mipmap.tab3_nor))
+                .setSelectedDrawable(ContextCompat.getDrawable(this,R.mipmap.tab3_sel))
+                .setText("表情")
 
-                .b(false)
+                .setDynamicChangeIconColor(false)
 
-                .k(false)
-                .a(this);
+                .skinChangeWithTintColor(false)
+                .build(this);
 
         // Also built but never added; only the home and mine tabs are shown.
-        tBuilder.e(ContextCompat.getDrawable(this,R.mipmap.tab4_nor))
-                .f(ContextCompat.getDrawable(this,R.mipmap.tab4_sel))
-                .h("工具")
-                .b(false)
-                .k(false)
-                .a(this);
+        tBuilder.setNormalDrawable(ContextCompat.getDrawable(this,R.mipmap.tab4_nor))
+                .setSelectedDrawable(ContextCompat.getDrawable(this,R.mipmap.tab4_sel))
+                .setText("工具")
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false)
+                .build(this);
 
 
-        QMUITab mineTab = tBuilder.e(ContextCompat.getDrawable(this,R.mipmap.tab5_nor))
-                .f(ContextCompat.getDrawable(this,R.mipmap.tab5_sel))
-                .h("我的")
-                .b(false)
-                .k(false)
-                .a(this);
+        QMUITab mineTab = tBuilder.setNormalDrawable(ContextCompat.getDrawable(this,R.mipmap.tab5_nor))
+                .setSelectedDrawable(ContextCompat.getDrawable(this,R.mipmap.tab5_sel))
+                .setText("我的")
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false)
+                .build(this);
 
 
         // Add order sets tab order and must match the fragment list: home at 0, mine at 1.
-        tabSegment.l(homeTab);
-        tabSegment.l(mineTab);
+        tabSegment.addTab(homeTab);
+        tabSegment.addTab(mineTab);
 
         // Call after all tabs are added so the segment takes them up.
-        tabSegment.w();
+        tabSegment.notifyDataChanged();
     }
 
 

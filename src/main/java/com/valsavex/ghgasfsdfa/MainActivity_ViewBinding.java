@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.lhyan.hsuxnwue.R;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
@@ -16,8 +16,12 @@ public class MainActivity_ViewBinding implements Unbinder {
    * present in the layout.
    */
   public MainActivity_ViewBinding(MainActivity target, View source) {
-    target.viewPager = c_2.c(source,R.id.pager, "field 'viewPager'", QMUIViewPager.class);
-    target.tabSegment = c_2.c(source,R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
-    target.bannerView = c_2.c(source,R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source,R.id.pager, "field 'viewPager'", QMUIViewPager.class);
+    target.tabSegment = Utils.findRequiredViewAsType(source,R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
+    target.bannerView = Utils.findRequiredViewAsType(source,R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -18,9 +18,9 @@ import com.valsavex.ghgasfsdfa.view.ProgressWebView;
  * the page history.
  */
 public class IcpActivity extends AdBaseActivity {
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     private WebSettings webSettings;
@@ -79,14 +79,14 @@ public class IcpActivity extends AdBaseActivity {
     protected void initView() {
         // Back in the top bar goes through goBack, so it first steps back in the page history
         // before closing.
-        topBar.f().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // 允许绘制整个网页文档，而不仅是可见部分
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Only called on API 21 and up, where this static method exists; it affects web views
             // created later in the process.
             WebView.enableSlowWholeDocumentDraw();
         }
-        topBar.g("ICP/IP地址/域名信息备案管理系统").setTextColor(0xFF000000);
+        topBar.setTitle("ICP/IP地址/域名信息备案管理系统").setTextColor(0xFF000000);
         webSettings = webView.getSettings();
         configureWebSettings();
         webView.setWebChromeClient(new WebChromeClient());

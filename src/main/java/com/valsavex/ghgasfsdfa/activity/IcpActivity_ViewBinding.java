@@ -3,7 +3,7 @@ package com.valsavex.ghgasfsdfa.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.lhyan.hsuxnwue.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -14,7 +14,11 @@ import com.valsavex.ghgasfsdfa.view.ProgressWebView;
  */
 public class IcpActivity_ViewBinding implements Unbinder {
   public IcpActivity_ViewBinding(IcpActivity target, View source) {
-    target.topBar = c_2.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-    target.webView = c_2.c(source, R.id.webView, "field 'webView'", ProgressWebView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", ProgressWebView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -35,6 +35,8 @@ import com.valsavex.ghgasfsdfa.entity.AdConfigModel;
 import i.f.i.o;
 import i.f.i.q;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import java.util.Map;
 
 /**
@@ -42,7 +44,7 @@ import java.util.Map;
  * splash ad, and always ends by opening MainActivity.
  */
 public class LauncherActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     /**
@@ -68,10 +70,10 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAdConfig() {
         o request = o.n("api/queryConfigByKey");
         request.d("key", AdConfig.getSplashCodeId());
-        ((f_2) ((q) request).b(AdConfigModel.class).g(h_2.c(this)))
-                .a(new f.a.a.g.a<AdConfigModel>() {
+        ((f_2) ((q) request).b(AdConfigModel.class).to(h_2.c(this)))
+                .a(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         // retryCount starts at 1, so this allows two retries (three requests in
                         // all) before giving up.
                         if (retryCount > 2) {
@@ -83,7 +85,7 @@ public class LauncherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g(AdConfigModel adConfigModel) {
+                    public void onNext(AdConfigModel adConfigModel) {
                         Log.i("广告TAG","http--" + adConfigModel.toString());
                         if (adConfigModel.getCode() == 200) {
                             Map<String, String> adConfigObj = adConfigModel.getObj();
@@ -148,14 +150,14 @@ public class LauncherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
     }
 
     private void initAnalytics() {
-        // Needs AdConfig.umengAppKey to be non-null, since trim is called on it directly.
-        UMConfigure.init(this, AdConfig.umengAppKey.trim(), getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
+        // Needs AdConfig.splashCodeId, the Umeng app key, to be non-null, since trim is called on it directly.
+        UMConfigure.init(this, AdConfig.splashCodeId.trim(), getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 
@@ -286,10 +288,10 @@ public class LauncherActivity extends BaseActivity {
         o request = o.n("api/queryConfigByKey");
 
         request.d("key", "com.lhyan.hsuxnwue");
-        ((f_2) ((q) request).b(AdConfigModel.class).g(h_2.c(this)))
-                .a(new f.a.a.g.a<AdConfigModel>() {
+        ((f_2) ((q) request).b(AdConfigModel.class).to(h_2.c(this)))
+                .a(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         if (retryCount > 2) {
                             scheduleMain();
                         } else {
@@ -299,7 +301,7 @@ public class LauncherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g(AdConfigModel adConfigModel) {
+                    public void onNext(AdConfigModel adConfigModel) {
                         if (adConfigModel.getCode() == 200) {
                             Map<String, String> adConfigObj = adConfigModel.getObj();
                             if (adConfigObj != null) {
@@ -359,7 +361,7 @@ public class LauncherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
     }

@@ -22,6 +22,8 @@ import com.valsavex.ghgasfsdfa.entity.PolicyInfoModel;
 import i.f.i.o;
 import i.f.i.q;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,9 +35,9 @@ import java.util.List;
  */
 public class PrivacyActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     //assets文件名列表
@@ -67,17 +69,17 @@ public class PrivacyActivity extends BaseActivity {
         o request = o.n("api/getPolicyInfo");
         request.d("umengid", "com.lhyan.hsuxnwue");
         request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((q) request).b(PolicyInfoModel.class).g(h_2.c(this)))
-                .a(new f.a.a.g.a<PolicyInfoModel>() {
+        ((f_2) ((q) request).b(PolicyInfoModel.class).to(h_2.c(this)))
+                .a(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         hideLoading();
                         System.out.println("onError: " + e.getMessage());
                         webView.loadUrl(getPrivacyUrl());
                     }
 
                     @Override
-                    public void g(PolicyInfoModel policyInfoModel) {
+                    public void onNext(PolicyInfoModel policyInfoModel) {
                         System.out.println("onNext: " + policyInfoModel);
                         hideLoading();
                         if (policyInfoModel.getCode() == 200) {
@@ -90,7 +92,7 @@ public class PrivacyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         System.out.println("onComplete");
                         hideLoading();
                     }
@@ -118,17 +120,17 @@ public class PrivacyActivity extends BaseActivity {
         o request = o.n("api/getPolicyInfo");
         request.d("umengid", "com.lhyan.hsuxnwue.UserRule");
         request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((q) request).b(PolicyInfoModel.class).g(h_2.c(this)))
-                .a(new f.a.a.g.a<PolicyInfoModel>() {
+        ((f_2) ((q) request).b(PolicyInfoModel.class).to(h_2.c(this)))
+                .a(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         hideLoading();
                         System.out.println("onError: " + e.getMessage());
                         webView.loadUrl("file:///android_asset/user_agreement.html");
                     }
 
                     @Override
-                    public void g(PolicyInfoModel policyInfoModel) {
+                    public void onNext(PolicyInfoModel policyInfoModel) {
                         System.out.println("onNext: " + policyInfoModel);
                         hideLoading();
                         if (policyInfoModel.getCode() == 200) {
@@ -140,7 +142,7 @@ public class PrivacyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         System.out.println("onComplete");
                         hideLoading();
                     }
@@ -193,14 +195,14 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if (type == 0) {
-            topBar.g("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.g("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
 
-        topBar.f().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     private void onBackClick(View view) {

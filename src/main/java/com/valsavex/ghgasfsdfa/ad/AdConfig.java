@@ -7,8 +7,8 @@ import com.valsavex.ghgasfsdfa.App;
 
 public class AdConfig {
     /**
-     * Read nowhere in these files; the SDK app id comes from getSplashCodeId, which returns
-     * splashCodeId2.
+     * The Umeng app key (App and LauncherActivity); the SDK app id comes from getSplashCodeId,
+     * which returns splashCodeId2.
      */
     public static String splashCodeId = "YOUR_APP_KEY";
     private static String splashCodeId2 = "YOUR_APP_ID";

@@ -2,12 +2,14 @@ package com.valsavex.ghgasfsdfa.adapter;
 
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lhyan.hsuxnwue.R;
 
 import java.util.List;
 
-public class TopicGridAdapter extends e.b.a.c.a.a<String, BaseViewHolder> implements e.b.a.c.a.f.d_2 {
+public class TopicGridAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * -1 means unset: the layout's own background is kept.
@@ -19,7 +21,7 @@ public class TopicGridAdapter extends e.b.a.c.a.a<String, BaseViewHolder> implem
     }
 
     @Override
-    protected void g(BaseViewHolder helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         TextView textView = helper.getView(com.youth.banner.R.id.title);
         textView.setText(item);
 

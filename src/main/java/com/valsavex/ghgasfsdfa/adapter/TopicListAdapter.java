@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lhyan.hsuxnwue.R;
 import com.valsavex.ghgasfsdfa.entity.ChatItem;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * Draws one chat card per item, with one row per non-empty content line.
  */
-public class TopicListAdapter extends e.b.a.c.a.a<ChatItem, BaseViewHolder> {
+public class TopicListAdapter extends BaseQuickAdapter<ChatItem, BaseViewHolder> {
 
     public interface ContentClickListener {
         void onClick(String content);
@@ -30,7 +31,7 @@ public class TopicListAdapter extends e.b.a.c.a.a<ChatItem, BaseViewHolder> {
     }
 
     @Override
-    protected void g(BaseViewHolder helper, ChatItem item) {
+    protected void convert(BaseViewHolder helper, ChatItem item) {
         // 处理内容列表
         LinearLayout contentContainer = helper.getView(R.id.layout_content_container);
         // Rows are rebuilt on each bind because recycled holders still contain the previous item's

@@ -29,8 +29,8 @@ import com.valsavex.ghgasfsdfa.ad.AdFragment;
 import com.valsavex.ghgasfsdfa.entity.ArticleModel;
 import com.valsavex.ghgasfsdfa.entity.FunctionModel;
 
-import e.b.a.c.a.a;
-import e.e.a.o.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 /**
  * Screen of feature shortcuts and a search box; every navigation waits until an ad is dismissed,
@@ -38,21 +38,21 @@ import e.e.a.o.h_2;
  */
 public class FunctionFragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.rv_fun)
     RecyclerView rvFun;
-    @BindView
+    @BindView(R.id.search)
     EditText search;
-    @BindView
+    @BindView(R.id.qib_search)
     QMUIAlphaImageButton qibSearch;
-    @BindView
+    @BindView(R.id.qib_search1)
     QMUIAlphaImageButton qibSearch1;
-    @BindView
+    @BindView(R.id.qib1)
     ImageView qib1;
-    @BindView
+    @BindView(R.id.qib2)
     ImageView qib2;
-    @BindView
+    @BindView(R.id.qib3)
     ImageView qib3;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed; // 广告容器
 
     private FunctionAdapter adapter;
@@ -100,7 +100,7 @@ public class FunctionFragment extends AdFragment {
         // The keyword is saved in a field because the activity opens later, in
         // handlePendingAction, after the ad closes.
         searchKeyword = search.getText().toString();
-        h_2.a(search);
+        QMUIKeyboardHelper.hideKeyboard(search);
 
         // Empty text shows a toast and sets no action, so no ad is shown.
         if (TextUtils.isEmpty(searchKeyword)) {
@@ -110,14 +110,14 @@ public class FunctionFragment extends AdFragment {
 
         // 延迟跳转，兼容广告
         pendingAction = 100;
-        showAd();
+        showInterstitial();
     }
 
     private void onSearchAltClick(View v) {
         pressView(v);
 
         searchKeyword = search.getText().toString();
-        h_2.a(search);
+        QMUIKeyboardHelper.hideKeyboard(search);
 
         if (TextUtils.isEmpty(searchKeyword)) {
             showToast("未输入关键词");
@@ -126,7 +126,7 @@ public class FunctionFragment extends AdFragment {
 
         // 延迟跳转，兼容广告
         pendingAction = 100;
-        showAd();
+        showInterstitial();
     }
 
     /**
@@ -138,7 +138,7 @@ public class FunctionFragment extends AdFragment {
             pressView(search);
 
             searchKeyword = search.getText().toString();
-            h_2.a(search);
+            QMUIKeyboardHelper.hideKeyboard(search);
 
             if (TextUtils.isEmpty(searchKeyword)) {
                 showToast("未输入关键词");
@@ -147,40 +147,40 @@ public class FunctionFragment extends AdFragment {
 
             // 延迟跳转，兼容广告
             pendingAction = 100;
-            showAd();
+            showInterstitial();
         }
         return false;
     }
 
     // ----------------- 功能列表 -----------------
-    private void onFunctionItemClick(a quickAdapter, View view, int position) {
+    private void onFunctionItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         pressView(view);
 
         // The grid position maps straight to the cases in handlePendingAction, so reordering
         // FunctionModel data changes which chat topic opens.
         pendingAction = position; // 延迟执行
-        showAd();
+        showInterstitial();
     }
 
     private void onChat1Click(View v) {
         pressView(v);
 
         pendingAction = 4; // 延迟执行
-        showAd();
+        showInterstitial();
     }
 
     private void onArticle1Click(View v) {
         pressView(v);
 
         pendingAction = 5; // 延迟执行
-        showAd();
+        showInterstitial();
     }
 
     private void onArticle2Click(View v) {
         pressView(v);
 
         pendingAction = 6; // 延迟执行
-        showAd();
+        showInterstitial();
     }
 
     // -------------------- 安全悬浮动画 --------------------
@@ -388,7 +388,7 @@ public class FunctionFragment extends AdFragment {
         adapter = new FunctionAdapter(FunctionModel.getData());
         rvFun.setAdapter(adapter);
 
-        adapter.P(this::onFunctionItemClick);
+        adapter.setOnItemClickListener(this::onFunctionItemClick);
 
         qib1.setOnClickListener(this::onChat1Click);
         qib2.setOnClickListener(this::onArticle1Click);

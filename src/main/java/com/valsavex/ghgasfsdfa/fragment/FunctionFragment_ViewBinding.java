@@ -8,35 +8,35 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.lhyan.hsuxnwue.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 /**
- * Binds the fragment fields to views by id; a missing id fails inside c_2.c.
+ * Binds the fragment fields to views by id; a missing id fails inside Utils.findRequiredViewAsType.
  */
 public class FunctionFragment_ViewBinding implements Unbinder {
 
     public FunctionFragment_ViewBinding(FunctionFragment target, View source) {
 
         // 功能列表
-        target.rvFun = c_2.c(source, R.id.rv_fun, "field 'rvFun'", RecyclerView.class);
+        target.rvFun = Utils.findRequiredViewAsType(source, R.id.rv_fun, "field 'rvFun'", RecyclerView.class);
 
         // 广告容器
-        target.flFeed = c_2.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
 
         // 输入框
-        target.search = c_2.c(source, R.id.search, "field 'search'", EditText.class);
+        target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", EditText.class);
 
         // 搜索按钮
-        target.qibSearch = c_2.c(source, R.id.qib_search, "field 'qibSearch'", QMUIAlphaImageButton.class);
-        target.qibSearch1 = c_2.c(source, R.id.qib_search1, "field 'qibSearch1'", QMUIAlphaImageButton.class);
+        target.qibSearch = Utils.findRequiredViewAsType(source, R.id.qib_search, "field 'qibSearch'", QMUIAlphaImageButton.class);
+        target.qibSearch1 = Utils.findRequiredViewAsType(source, R.id.qib_search1, "field 'qibSearch1'", QMUIAlphaImageButton.class);
 
         // 三个图标
-        target.qib1 = c_2.c(source, R.id.qib1, "field 'qib1'", ImageView.class);
-        target.qib2 = c_2.c(source, R.id.qib2, "field 'qib2'", ImageView.class);
-        target.qib3 = c_2.c(source, R.id.qib3, "field 'qib3'", ImageView.class);
+        target.qib1 = Utils.findRequiredViewAsType(source, R.id.qib1, "field 'qib1'", ImageView.class);
+        target.qib2 = Utils.findRequiredViewAsType(source, R.id.qib2, "field 'qib2'", ImageView.class);
+        target.qib3 = Utils.findRequiredViewAsType(source, R.id.qib3, "field 'qib3'", ImageView.class);
     }
 
     /**

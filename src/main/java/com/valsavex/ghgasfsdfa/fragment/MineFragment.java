@@ -14,27 +14,27 @@ import butterknife.OnClick;
 
 import com.lhyan.hsuxnwue.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.valsavex.ghgasfsdfa.activity.IcpActivity;
 import com.valsavex.ghgasfsdfa.activity.PrivacyActivity;
 import com.valsavex.ghgasfsdfa.ad.AdFragment;
 import com.valsavex.ghgasfsdfa.ad.AdSdk;
 
-import e.e.a.o.e_2;
-import e.e.a.o.n;
+import com.qmuiteam.qmui.util.QMUIDirection;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 
 /**
  * Settings page: privacy links, ICP page, feedback panel and the personalized-ad switch.
  */
 public class MineFragment extends AdFragment {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;  // 个性化广告开关按钮
 
-    @BindView
+    @BindView(R.id.cl_advice)
     ConstraintLayout clAdvice;
-    @BindView
+    @BindView(R.id.et_des)
     EditText etDes;
 
     @Override
@@ -44,7 +44,7 @@ public class MineFragment extends AdFragment {
 
     @Override
     protected void initView() {
-        topBar.g("我的").setTextColor(0xff000000);
+        topBar.setTitle("我的").setTextColor(0xff000000);
 
         // ⭐ 根据当前广告状态设置图标
         if (AdSdk.isPersonalAdsAllowed()) {
@@ -77,13 +77,13 @@ public class MineFragment extends AdFragment {
             case R.id.qib_submit:
                 //提交意见反馈
                 if (etDes.getText().toString().trim().isEmpty()) {
-                    new b.a(activity).z("请多写几个字呗~").c("确定", (dialog, index) -> {
+                    new QMUIDialog.MessageDialogBuilder(activity).setMessage("请多写几个字呗~").addAction("确定", (dialog, index) -> {
                         dialog.dismiss();
-                    }).t();
+                    }).show();
                 } else {
-                    new b.a(activity).z("您的反馈已经提交，我们会尽快查看，谢谢您的反馈！").c("确定", (dialog, index) -> {
+                    new QMUIDialog.MessageDialogBuilder(activity).setMessage("您的反馈已经提交，我们会尽快查看，谢谢您的反馈！").addAction("确定", (dialog, index) -> {
                         onFeedbackConfirm(dialog, index);
-                    }).t();
+                    }).show();
                 }
                 break;
             case R.id.tv_icp:
@@ -112,7 +112,7 @@ public class MineFragment extends AdFragment {
      * The panel is made visible only when the 500 ms animation ends.
      */
     private void showAdvicePanel(View view) {
-        n.i(view, 500, new Animation.AnimationListener() {
+        QMUIViewHelper.slideIn(view, 500, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -125,14 +125,14 @@ public class MineFragment extends AdFragment {
             @Override
             public void onAnimationRepeat(Animation animation) {
             }
-        }, true, e_2.BOTTOM_TO_TOP);
+        }, true, QMUIDirection.BOTTOM_TO_TOP);
     }
 
     /**
      * The end callback leaves visibility unchanged after the 200 ms animation.
      */
     private void hideAdvicePanel(View view) {
-        n.j(view,200, new Animation.AnimationListener() {
+        QMUIViewHelper.slideOut(view,200, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -147,10 +147,10 @@ public class MineFragment extends AdFragment {
             public void onAnimationRepeat(Animation animation) {
 
             }
-        }, true, e_2.TOP_TO_BOTTOM);
+        }, true, QMUIDirection.TOP_TO_BOTTOM);
     }
 
-    private void onFeedbackConfirm(b dialog, int index) {
+    private void onFeedbackConfirm(QMUIDialog dialog, int index) {
         hideAdvicePanel(clAdvice);
         etDes.setText("");
         dialog.dismiss();

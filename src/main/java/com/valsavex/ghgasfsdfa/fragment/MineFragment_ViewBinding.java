@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lhyan.hsuxnwue.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -20,66 +20,66 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class MineFragment_ViewBinding implements Unbinder {
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     // 顶部标题栏
-    target.topBar = c_2.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
 
     // 个性化广告开关按钮
-    View viewNoticeBtn = c_2.b(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
-    target.qib_user_notice = c_2.a(viewNoticeBtn, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
-    viewNoticeBtn.setOnClickListener(new b() {
+    View viewNoticeBtn = Utils.findRequiredView(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
+    target.qib_user_notice = Utils.castView(viewNoticeBtn, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
+    viewNoticeBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
       }
     });
 
     // 反馈面板
-    target.clAdvice = c_2.c(source, R.id.cl_advice, "field 'clAdvice'", ConstraintLayout.class);
-    target.etDes = c_2.c(source, R.id.et_des, "field 'etDes'", EditText.class);
+    target.clAdvice = Utils.findRequiredViewAsType(source, R.id.cl_advice, "field 'clAdvice'", ConstraintLayout.class);
+    target.etDes = Utils.findRequiredViewAsType(source, R.id.et_des, "field 'etDes'", EditText.class);
 
     // ---------------- 按钮点击绑定 ----------------
-    View view1 = c_2.b(source, R.id.qib_advice, "method 'viewClick'");
-    view1.setOnClickListener(new b() {
+    View view1 = Utils.findRequiredView(source, R.id.qib_advice, "method 'viewClick'");
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
       }
     });
 
-    View view2 = c_2.b(source, R.id.qib_private, "method 'viewClick'");
-    view2.setOnClickListener(new b() {
+    View view2 = Utils.findRequiredView(source, R.id.qib_private, "method 'viewClick'");
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
       }
     });
 
-    View view3 = c_2.b(source, R.id.qib_user, "method 'viewClick'");
-    view3.setOnClickListener(new b() {
+    View view3 = Utils.findRequiredView(source, R.id.qib_user, "method 'viewClick'");
+    view3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
       }
     });
 
-    View view4 = c_2.b(source, R.id.tv_icp, "method 'viewClick'");
-    view4.setOnClickListener(new b() {
+    View view4 = Utils.findRequiredView(source, R.id.tv_icp, "method 'viewClick'");
+    view4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
       }
     });
 
-    View view5 = c_2.b(source, R.id.qib_close, "method 'viewClick'");
-    view5.setOnClickListener(new b() {
+    View view5 = Utils.findRequiredView(source, R.id.qib_close, "method 'viewClick'");
+    view5.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
       }
     });
-    View view6 = c_2.b(source, R.id.qib_submit, "method 'viewClick'");
-    view6.setOnClickListener(new b() {
+    View view6 = Utils.findRequiredView(source, R.id.qib_submit, "method 'viewClick'");
+    view6.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
       }
     });
