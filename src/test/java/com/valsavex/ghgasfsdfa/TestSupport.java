@@ -17,6 +17,8 @@ import com.valsavex.ghgasfsdfa.ad.AdSdk;
 
 import i.f.i.q;
 
+import org.robolectric.Robolectric;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -58,6 +60,14 @@ public final class TestSupport {
         set(AdLoader.class, "instance", null);
         set(AdFragment.class, "adQueueRunning", false);
         ((List<?>) get(AdFragment.class, null, "pendingTasks")).clear();
+    }
+
+    /**
+     * MainActivity set up and then paused: while the home page is resumed its floating icons animate
+     * without end, and Robolectric's looper never gets past their frames.
+     */
+    public static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().pause().get();
     }
 
     public static void consent() {
