@@ -17,6 +17,7 @@ import com.valsavex.ghgasfsdfa.ad.AdSdk;
 
 import i.f.i.q;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
@@ -60,6 +61,8 @@ public final class TestSupport {
         set(AdLoader.class, "instance", null);
         set(AdFragment.class, "adQueueRunning", false);
         ((List<?>) get(AdFragment.class, null, "pendingTasks")).clear();
+        // the screens of earlier tests are never destroyed: a new bus leaves them unheard
+        set(EventBus.class, "defaultInstance", null);
     }
 
     /**
