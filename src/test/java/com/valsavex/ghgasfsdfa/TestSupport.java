@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.valsavex.ghgasfsdfa.ad.AdBaseActivity;
 import com.valsavex.ghgasfsdfa.ad.AdConfig;
@@ -61,6 +63,8 @@ public final class TestSupport {
         set(AdLoader.class, "instance", null);
         set(AdFragment.class, "adQueueRunning", false);
         ((List<?>) get(AdFragment.class, null, "pendingTasks")).clear();
+        // its re-enabling is posted to a main looper that the last test's end cleared
+        set(DebouncingOnClickListener.class, "enabled", true);
         // the screens of earlier tests are never destroyed: a new bus leaves them unheard
         set(EventBus.class, "defaultInstance", null);
     }
