@@ -23,7 +23,7 @@ import java.util.Map;
  * this machine. Its store, read from a JSON file at start, has a "config" entry for each key that
  * api/queryConfigByKey is asked for, and a "policy" entry for each "umengid/channelId" pair that
  * api/getPolicyInfo is asked for; what it does not hold gets code 404.
- * Start: java -cp target/classes:... server.ConfigServer [port, 8080] [store, stubs/server/store.json]
+ * Arguments: the port (8080) and the store (stubs/server/store.json); README says how to start it.
  */
 public class ConfigServer {
     private final HttpServer http;
