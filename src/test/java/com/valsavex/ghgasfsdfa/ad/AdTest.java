@@ -66,7 +66,7 @@ public class AdTest {
         return ShadowLog.getLogsForTag("广告TAG").stream().filter(item -> item.msg.contains(text)).count();
     }
 
-    private static View feed(MainActivity activity) {
+    private static FrameLayout feed(MainActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FunctionFragment) {
                 return fragment.requireView().findViewById(R.id.fl_feed);
@@ -155,9 +155,9 @@ public class AdTest {
         MainActivity first = TestSupport.main();
         MainActivity second = TestSupport.main();
         TestSupport.idle(500);
-        assertTrue(((FrameLayout) feed(first)).getChildCount() == 1);
-        assertEquals(0, ((FrameLayout) feed(second)).getChildCount());
-        TestSupport.runUntil(() -> ((FrameLayout) feed(second)).getChildCount() == 1);
+        assertEquals(1, feed(first).getChildCount());
+        assertEquals(0, feed(second).getChildCount());
+        TestSupport.runUntil(() -> feed(second).getChildCount() == 1);
 
         for (Fragment fragment : first.getSupportFragmentManager().getFragments()) {
             fragment.setUserVisibleHint(true);

@@ -11,10 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -85,7 +89,7 @@ public class HomeTest {
         tabs.selectTab(0);
         TestSupport.idle(1000);
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof MineFragment);
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof MineFragment);
     }
 
     @Test
@@ -170,7 +174,7 @@ public class HomeTest {
         for (int i = 0; i < 3; i++) {
             View line = lines.getChildAt(2 * i);
             assertEquals(texts[i], ((TextView) line.findViewById(R.id.tv_content)).getText().toString());
-            android.widget.ImageView gender = line.findViewById(R.id.iv_gender);
+            ImageView gender = line.findViewById(R.id.iv_gender);
             if (icons[i] == 0) {
                 assertEquals(View.GONE, gender.getVisibility());
             } else {
@@ -198,9 +202,9 @@ public class HomeTest {
         assertEquals(article.getUrl(), shadowOf(web).getLastLoadedUrl());
 
         List<Integer> seen = new ArrayList<>();
-        web.setWebChromeClient(new android.webkit.WebChromeClient() {
+        web.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(android.webkit.WebView view, int newProgress) {
+            public void onProgressChanged(WebView view, int newProgress) {
                 seen.add(newProgress);
             }
         });
