@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -177,7 +178,8 @@ public class MineTest {
         WebView web = activity.findViewById(R.id.webView);
         assertEquals("https://beian.miit.gov.cn/#/home", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).setCanGoBack(true);
-        View back = activity.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back);
+        ImageView back = activity.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back);
+        assertNotNull(back.getImageTintList());
         back.performClick();
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(activity.isFinishing());
