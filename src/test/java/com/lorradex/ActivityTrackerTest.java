@@ -51,7 +51,7 @@ public class ActivityTrackerTest {
         assertEquals(1, tracker.startedCount);
         b.pause().stop();
         assertTrue(tracker.isInBackground());
-        assertEquals(List.of("fg", "fg", "bg"), calls);
+        assertEquals(List.of("fg", "bg"), calls);
 
         b.start().resume();
         assertFalse(tracker.isInBackground());

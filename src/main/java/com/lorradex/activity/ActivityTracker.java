@@ -29,13 +29,12 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
         ++startedCount;
-        // Every start clears the flag and calls onForeground, so a listener can receive several
-        // foreground calls in a row without a background call in between.
         inBackground = false;
         // Reading the field once keeps a concurrent setListener from nulling it between the check
-        // and the call.
+        // and the call. Foreground is signalled only when the count rises from zero, so each call
+        // pairs with the background call in onActivityStopped.
         ForegroundListener listener = this.listener;
-        if (listener != null) listener.onForeground();
+        if (listener != null && startedCount == 1) listener.onForeground();
     }
     @Override
     public void onActivityResumed(Activity activity) {

@@ -2180,7 +2180,7 @@ public class NativeTemplateProvider extends BaseTemplateProvider {
                     "id: \"frame_layout\",\n" +
                     "name: \"FrameLayout\",\n" +
                     "width: \"match_parent\",\n" +
-                    "background: \"44ffa000\",\n" +
+                    "background: \"#44ffa000\",\n" +
                     "borderRadius: \"6\",\n" +
                     "height: \"wrap_content\",\n" +
                     "onTap: {\n" +
@@ -2289,7 +2289,7 @@ public class NativeTemplateProvider extends BaseTemplateProvider {
                     "height: \"wrap_content\",\n" +
                     "marginLeft: \"16\",\n" +
                     "flexDirection: \"column\",\n" +
-                    "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
+                    "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||tpl_info.dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
                     "marginTop: \"50\",\n" +
                     "children: [\n" +
                     "{\n" +
@@ -2482,7 +2482,7 @@ public class NativeTemplateProvider extends BaseTemplateProvider {
                     "text: \"${title}\",\n" +
                     "textColor: \"#FFFFFF\",\n" +
                     "textSize: \"14\",\n" +
-                    "maxLine: \"2\",\n" +
+                    "maxLines: \"2\",\n" +
                     "ellipsize: \"end\"\n" +
                     "}\n" +
                     "]\n" +
@@ -2835,7 +2835,7 @@ public class NativeTemplateProvider extends BaseTemplateProvider {
                     "text: \"${description}\",\n" +
                     "textColor: \"#66303030\",\n" +
                     "textSize: \"14\",\n" +
-                    "maxLine: \"2\",\n" +
+                    "maxLines: \"2\",\n" +
                     "ellipsize: \"end\",\n" +
                     "onTap: {\n" +
                     "type: \"clickEvent\"\n" +
@@ -2976,7 +2976,7 @@ public class NativeTemplateProvider extends BaseTemplateProvider {
                     "        \"height\": \"wrap_content\",\n" +
                     "        \"flexWrap\": \"nowrap\",\n" +
                     "        \"justifyContent\": \"flex_start\",\n" +
-                    "        \"alignItems\": \"space_between\",\n" +
+                    "        \"alignItems\": \"flex_start\",\n" +
                     "        \"borderColor\": \"#000000\",\n" +
                     "        \"borderWidth\": 0,\n" +
                     "        \"background\": \"transparent\",\n" +
@@ -3355,7 +3355,7 @@ public class NativeTemplateProvider extends BaseTemplateProvider {
                     "width: \"match_parent\",\n" +
                     "height: \"wrap_content\",\n" +
                     "id: \"virtualRowFlexLayout_c54c94\",\n" +
-                    "alginItems: \"center\",\n" +
+                    "alignItems: \"center\",\n" +
                     "name: \"FlexLayout\",\n" +
                     "children: [\n" +
                     "{\n" +
@@ -4384,7 +4384,7 @@ public class NativeTemplateProvider extends BaseTemplateProvider {
                 "width: \"match_parent\",\n" +
                 "height: \"wrap_content\",\n" +
                 "id: \"virtualRowFlexLayout_c54c94\",\n" +
-                "alginItems: \"center\",\n" +
+                "alignItems: \"center\",\n" +
                 "name: \"FlexLayout\",\n" +
                 "children: [\n" +
                 "{\n" +
@@ -4969,7 +4969,7 @@ public class NativeTemplateProvider extends BaseTemplateProvider {
                     "id: \"frame_layout\",\n" +
                     "name: \"FrameLayout\",\n" +
                     "width: \"match_parent\",\n" +
-                    "background: \"44ffa000\",\n" +
+                    "background: \"#44ffa000\",\n" +
                     "borderRadius: \"6\",\n" +
                     "height: \"wrap_content\",\n" +
                     "onTap: {\n" +
@@ -5078,7 +5078,7 @@ public class NativeTemplateProvider extends BaseTemplateProvider {
                     "height: \"wrap_content\",\n" +
                     "marginLeft: \"16\",\n" +
                     "flexDirection: \"column\",\n" +
-                    "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
+                    "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||tpl_info.dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
                     "marginTop: \"50\",\n" +
                     "children: [\n" +
                     "{\n" +
@@ -5271,7 +5271,7 @@ public class NativeTemplateProvider extends BaseTemplateProvider {
                     "text: \"${title}\",\n" +
                     "textColor: \"#FFFFFF\",\n" +
                     "textSize: \"14\",\n" +
-                    "maxLine: \"2\",\n" +
+                    "maxLines: \"2\",\n" +
                     "ellipsize: \"end\"\n" +
                     "}\n" +
                     "]\n" +

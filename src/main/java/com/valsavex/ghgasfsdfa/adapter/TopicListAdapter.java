@@ -41,11 +41,13 @@ public class TopicListAdapter extends BaseQuickAdapter<ChatItem, BaseViewHolder>
         List<String> contentList = item.getContentList();
         if (contentList != null && !contentList.isEmpty()) {
             LayoutInflater inflater = LayoutInflater.from(helper.itemView.getContext());
+            // Index of the last line that gets a row; the divider goes after every row before it.
+            int last = contentList.size() - 1;
+            while (last >= 0 && TextUtils.isEmpty(contentList.get(last))) last--;
 
             for (int i = 0; i < contentList.size(); i++) {
                 String line = contentList.get(i);
-                // Null or empty lines produce no row, yet the divider check still counts them by
-                // index.
+                // Null or empty lines produce no row.
                 if (line != null && !TextUtils.isEmpty(line)) {
                     View lineView = inflater.inflate(R.layout.item_chat_content_line, contentContainer, false);
 
@@ -79,7 +81,7 @@ public class TopicListAdapter extends BaseQuickAdapter<ChatItem, BaseViewHolder>
                     contentContainer.addView(lineView);
 
                     // 添加分割线（除了最后一个）
-                    if (i < contentList.size() - 1) {
+                    if (i < last) {
                         View divider = new View(helper.itemView.getContext());
                         // 1 px high, with 8 px top and bottom margins, in raw pixels.
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

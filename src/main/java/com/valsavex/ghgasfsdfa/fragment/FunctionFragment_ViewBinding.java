@@ -17,8 +17,10 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
  * Binds the fragment fields to views by id; a missing id fails inside Utils.findRequiredViewAsType.
  */
 public class FunctionFragment_ViewBinding implements Unbinder {
+    private FunctionFragment target;
 
     public FunctionFragment_ViewBinding(FunctionFragment target, View source) {
+        this.target = target;
 
         // 功能列表
         target.rvFun = Utils.findRequiredViewAsType(source, R.id.rv_fun, "field 'rvFun'", RecyclerView.class);
@@ -40,9 +42,20 @@ public class FunctionFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Unbind does nothing, so fields keep their view references after the view is destroyed.
+     * Clears the bound fields, so the fragment lets go of its destroyed view tree.
      */
     @Override
     public void unbind() {
+        FunctionFragment target = this.target;
+        this.target = null;
+
+        target.rvFun = null;
+        target.flFeed = null;
+        target.search = null;
+        target.qibSearch = null;
+        target.qibSearch1 = null;
+        target.qib1 = null;
+        target.qib2 = null;
+        target.qib3 = null;
     }
 }
