@@ -20,7 +20,6 @@ import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.lhyan.hsuxnwue.R;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -33,7 +32,6 @@ import com.valsavex.ghgasfsdfa.base.BaseActivity;
 import com.valsavex.ghgasfsdfa.entity.AdConfigModel;
 
 import i.f.i.o;
-import i.f.i.q;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
@@ -70,7 +68,7 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAdConfig() {
         o request = o.n("api/queryConfigByKey");
         request.d("key", AdConfig.getSplashCodeId());
-        ((f_2) ((q) request).b(AdConfigModel.class).to(h_2.c(this)))
+        request.b(AdConfigModel.class).to(h_2.c(this))
                 .a(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onError(Throwable e) {
@@ -288,7 +286,7 @@ public class LauncherActivity extends BaseActivity {
         o request = o.n("api/queryConfigByKey");
 
         request.d("key", "com.lhyan.hsuxnwue");
-        ((f_2) ((q) request).b(AdConfigModel.class).to(h_2.c(this)))
+        request.b(AdConfigModel.class).to(h_2.c(this))
                 .a(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onError(Throwable e) {

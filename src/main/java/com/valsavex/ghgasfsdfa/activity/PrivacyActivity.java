@@ -12,7 +12,6 @@ import butterknife.BindView;
 
 import com.lhyan.hsuxnwue.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 import com.valsavex.ghgasfsdfa.App;
 import com.valsavex.ghgasfsdfa.base.BaseActivity;
@@ -20,7 +19,6 @@ import com.valsavex.ghgasfsdfa.entity.ChannelIdConfig;
 import com.valsavex.ghgasfsdfa.entity.PolicyInfoModel;
 
 import i.f.i.o;
-import i.f.i.q;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
@@ -69,7 +67,7 @@ public class PrivacyActivity extends BaseActivity {
         o request = o.n("api/getPolicyInfo");
         request.d("umengid", "com.lhyan.hsuxnwue");
         request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((q) request).b(PolicyInfoModel.class).to(h_2.c(this)))
+        request.b(PolicyInfoModel.class).to(h_2.c(this))
                 .a(new DisposableObserver<PolicyInfoModel>() {
                     @Override
                     public void onError(Throwable e) {
@@ -120,7 +118,7 @@ public class PrivacyActivity extends BaseActivity {
         o request = o.n("api/getPolicyInfo");
         request.d("umengid", "com.lhyan.hsuxnwue.UserRule");
         request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((q) request).b(PolicyInfoModel.class).to(h_2.c(this)))
+        request.b(PolicyInfoModel.class).to(h_2.c(this))
                 .a(new DisposableObserver<PolicyInfoModel>() {
                     @Override
                     public void onError(Throwable e) {

@@ -21,14 +21,14 @@ public class StartActivity extends BaseActivity {
         boolean isShow = PrivacyDialog.showPrivacy(this, new PrivacyDialog.OnClickBottomListener() {
             @Override
             public void onYesClick() {
-                StartActivity.this.startActivity(new Intent(StartActivity.this.context, LauncherActivity.class));
-                StartActivity.this.finish();
+                startActivity(new Intent(context, LauncherActivity.class));
+                finish();
             }
 
             @Override
             public void onNoClick() {
                 // Declining only closes this screen; LauncherActivity is never started.
-                StartActivity.this.finish();
+                finish();
             }
         });
         if (!isShow) {

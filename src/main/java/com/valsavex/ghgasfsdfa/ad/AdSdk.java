@@ -1,5 +1,6 @@
 package com.valsavex.ghgasfsdfa.ad;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -50,17 +51,15 @@ public class AdSdk {
             TTAdSdk.start(new TTAdSdk.Callback() {
                 @Override
                 public void success() {
-                    TTAdSdk.InitCallback initCallback = callback;
-                    if (initCallback != null) {
-                        initCallback.success();
+                    if (callback != null) {
+                        callback.success();
                     }
                 }
 
                 @Override
                 public void fail(int code, String msg) {
-                    TTAdSdk.InitCallback initCallback = callback;
-                    if (initCallback != null) {
-                        initCallback.fail(code, msg);
+                    if (callback != null) {
+                        callback.fail(code, msg);
                     }
                 }
             });
@@ -89,12 +88,12 @@ public class AdSdk {
 
     public static boolean isPersonalAdsAllowed() {
         // Missing preference means personalised ads are allowed.
-        return App.getContext().getSharedPreferences("ADNotice", 0)
+        return App.getContext().getSharedPreferences("ADNotice", Context.MODE_PRIVATE)
                 .getBoolean("isOpen", true);
     }
 
     public static void initIfConsented(TTAdSdk.Callback callback) {
-        SharedPreferences prefs = App.getContext().getSharedPreferences("LuckyPrivacy", 0);
+        SharedPreferences prefs = App.getContext().getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE);
         // The flag defaults to true, so until consent clears it every call fails with -1 and the
         // SDK stays uninitialized.
         if (prefs.getBoolean("first", true)) {
@@ -111,7 +110,7 @@ public class AdSdk {
     }
 
     public static void setPersonalAds(boolean enabled) {
-        App.getContext().getSharedPreferences("ADNotice", 0)
+        App.getContext().getSharedPreferences("ADNotice", Context.MODE_PRIVATE)
                 .edit()
                 .putBoolean("isOpen", enabled)
                 .apply();

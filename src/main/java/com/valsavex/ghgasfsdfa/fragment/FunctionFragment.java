@@ -255,8 +255,7 @@ public class FunctionFragment extends AdFragment {
 
             if (v.getTag(R.id.tag_has_float_anim) == null) {
                 v.setTag(R.id.tag_has_float_anim, Boolean.TRUE);
-                final View finalV = v;
-                handler.postDelayed(() -> startFloat(finalV), i * 60);
+                handler.postDelayed(() -> startFloat(v), i * 60);
             }
         }
     }

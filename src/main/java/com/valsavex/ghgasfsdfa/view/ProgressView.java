@@ -13,7 +13,7 @@ import android.view.View;
  */
 public class ProgressView extends View {
     private Paint mPaint;
-    private int progress;;
+    private int progress;
     private int mWidth;
     private int mHeight;
 
