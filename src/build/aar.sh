@@ -8,7 +8,7 @@ cd "$(dirname "$0")/../.."
 t=target
 mkdir -p $t/classes $t/generated-sources/r
 res=()
-packages=com.youth.banner:org.litepal
+packages=
 for aar in $t/aar/*.aar; do
   d=${aar%.aar}
   rm -rf "$d"
@@ -30,5 +30,5 @@ for aar in $t/aar/*.aar; do
   fi
 done
 aapt package -f -m -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  --auto-add-overlay --extra-packages "$packages" -A src/main/assets \
+  --auto-add-overlay --extra-packages "${packages#:}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -F $t/resources.ap_

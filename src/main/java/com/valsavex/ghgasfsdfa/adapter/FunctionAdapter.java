@@ -16,6 +16,6 @@ public class FunctionAdapter extends BaseQuickAdapter<FunctionModel, BaseViewHol
     protected void convert(BaseViewHolder helper, FunctionModel item) {
         // img is an image resource id and title the text, both taken from the model.
         helper.setImageResource(R.id.img,item.img);
-        helper.setText(com.youth.banner.R.id.title,item.title);
+        helper.setText(R.id.title,item.title);
     }
 }

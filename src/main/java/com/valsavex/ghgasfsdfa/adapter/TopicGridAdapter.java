@@ -22,7 +22,7 @@ public class TopicGridAdapter extends BaseQuickAdapter<String, BaseViewHolder> i
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        TextView textView = helper.getView(com.youth.banner.R.id.title);
+        TextView textView = helper.getView(R.id.title);
         textView.setText(item);
 
         // 设置背景

@@ -98,7 +98,7 @@ public class PrivacyDialog extends Dialog {
     private void initView() {
         disagree = findViewById(R.id.disagree);
         agree = findViewById(R.id.agree);
-        titleTv = findViewById(com.youth.banner.R.id.title);
+        titleTv = findViewById(R.id.title);
         messageTv = findViewById(R.id.message);
         columnLineView = findViewById(R.id.column_line);
         SpannableStringBuilder spanableInfo = new SpannableStringBuilder("请你务必审慎阅读、充分理解用户协议、隐私政策各条款，包括但不限于用户注意事项、用户行为规范以及为你提供服务而收集、使用、存储你个人信息的情况等。\n我们非常重视您的隐私和个人信息保护，您可以阅读我们完整的《用户协议》和《隐私政策》了解我们的承诺");
