@@ -31,7 +31,7 @@ public class Chat1Activity extends BaseActivity {
             topics.add(model.title);
         }
         TopicGridAdapter adapter = new TopicGridAdapter(topics);
-        adapter.setOnItemClickListener((quickAdapter, view, position) -> ChatActivity.start2(this, topics.get(position)));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> ChatActivity.start(this, topics.get(position)));
         RecyclerView list = findViewById(R.id.rv_list);
         list.setLayoutManager(new GridLayoutManager(this, 2));
         list.setAdapter(adapter);

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ChatActivity extends BaseActivity {
 
-    public static void start2(Context context, String topic) {
+    public static void start(Context context, String topic) {
         Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra("topic", topic);
         context.startActivity(intent);

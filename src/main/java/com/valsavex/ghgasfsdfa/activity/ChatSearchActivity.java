@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class ChatSearchActivity extends ChatActivity {
 
-    public static void start3(Context context, String keyword) {
+    public static void start(Context context, String keyword) {
         Intent intent = new Intent(context, ChatSearchActivity.class);
         intent.putExtra("keyword", keyword);
         context.startActivity(intent);

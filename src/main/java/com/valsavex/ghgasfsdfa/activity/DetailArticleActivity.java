@@ -20,7 +20,7 @@ public class DetailArticleActivity extends BaseActivity {
     @BindView(R.id.webView)
     ProgressWebView webView;
 
-    public static void start4(Context context, ArticleModel article) {
+    public static void start(Context context, ArticleModel article) {
         Intent intent = new Intent(context, DetailArticleActivity.class);
         intent.putExtra("title", article.getTitle());
         intent.putExtra("url", article.getUrl());

@@ -161,7 +161,7 @@ public class LauncherActivity extends BaseActivity {
 
     /**
      * This is the only way forward from the config step, and each branch ends in openMain, apart
-     * from loadSplashAd2 returning early.
+     * from loadSplashAd returning early.
      */
     private void initAdSdk() {
         if (!AdConfig.adsDisabled) {
@@ -173,7 +173,7 @@ public class LauncherActivity extends BaseActivity {
                 public void success() {
                     Log.i("广告TAG","初始化成功");
                     if (AdConfig.splashEnabled) {
-                        loadSplashAd2();
+                        loadSplashAd();
                     } else {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -205,7 +205,7 @@ public class LauncherActivity extends BaseActivity {
      * Returns without calling openMain when the SDK is not ready, which leaves the launcher on
      * screen.
      */
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         if (!AdSdk.isSdkReady()) {
             return;
         }

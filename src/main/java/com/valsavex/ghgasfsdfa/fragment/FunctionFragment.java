@@ -78,16 +78,16 @@ public class FunctionFragment extends AdFragment {
         if (pendingAction == -1) return;
 
         switch (pendingAction) {
-            case 0: ChatActivity.start2(context, "恋爱话题"); break;
-            case 1: ChatActivity.start2(context, "开场白"); break;
-            case 2: ChatActivity.start2(context, "话题不断"); break;
-            case 3: ChatActivity.start2(context, "趣味聊天"); break;
+            case 0: ChatActivity.start(context, "恋爱话题"); break;
+            case 1: ChatActivity.start(context, "开场白"); break;
+            case 2: ChatActivity.start(context, "话题不断"); break;
+            case 3: ChatActivity.start(context, "趣味聊天"); break;
             case 4: startActivity(new Intent(context, Chat1Activity.class)); break;
             // Assumes ArticleModel.getData() holds at least two entries; with fewer, cases 5 and 6
             // throw.
-            case 5: DetailArticleActivity.start4(context, ArticleModel.getData().get(0)); break;
-            case 6: DetailArticleActivity.start4(context, ArticleModel.getData().get(1)); break;
-            case 100: ChatSearchActivity.start3(context, searchKeyword); break;
+            case 5: DetailArticleActivity.start(context, ArticleModel.getData().get(0)); break;
+            case 6: DetailArticleActivity.start(context, ArticleModel.getData().get(1)); break;
+            case 100: ChatSearchActivity.start(context, searchKeyword); break;
         }
 
         pendingAction = -1;

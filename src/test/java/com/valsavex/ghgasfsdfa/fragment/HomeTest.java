@@ -196,7 +196,7 @@ public class HomeTest {
     @Test
     public void anArticleShowsItsTitleAndPageAndTheBarFollowsTheProgress() {
         ArticleModel article = ArticleModel.getData().get(0);
-        DetailArticleActivity.start4(main, article);
+        DetailArticleActivity.start(main, article);
         DetailArticleActivity activity = Robolectric.buildActivity(DetailArticleActivity.class, nextStarted(main)).setup().get();
         ProgressWebView web = activity.findViewById(R.id.webView);
         assertEquals(article.getUrl(), shadowOf(web).getLastLoadedUrl());
