@@ -44,7 +44,7 @@ public class App extends Application {
         e_2.d(this);
         AppInitializer.init(this);
         new SdkBootstrap().init(instance);
-        UMConfigure.preInit(this,AdConfig.splashCodeId,getString(R.string.channel));
+        UMConfigure.preInit(this,AdConfig.umengAppKey,getString(R.string.channel));
     }
 
 }

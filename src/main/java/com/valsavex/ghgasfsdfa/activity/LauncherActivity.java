@@ -154,8 +154,8 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initAnalytics() {
-        // Needs AdConfig.splashCodeId, the Umeng app key, to be non-null, since trim is called on it directly.
-        UMConfigure.init(this, AdConfig.splashCodeId.trim(), getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
+        // Needs AdConfig.umengAppKey to be non-null, since trim is called on it directly.
+        UMConfigure.init(this, AdConfig.umengAppKey.trim(), getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 

@@ -7,11 +7,10 @@ import com.valsavex.ghgasfsdfa.App;
 
 public class AdConfig {
     /**
-     * The Umeng app key (App and LauncherActivity); the SDK app id comes from getSplashCodeId,
-     * which returns splashCodeId2.
+     * The Umeng app key (App and LauncherActivity); the SDK app id comes from getSplashCodeId.
      */
-    public static String splashCodeId = "YOUR_APP_KEY";
-    private static String splashCodeId2 = "YOUR_APP_ID";
+    public static String umengAppKey = "YOUR_APP_KEY";
+    private static String splashCodeId = "YOUR_APP_ID";
 
     private static String defaultCodeId = "YOUR_DEFAULT_CODE_ID";
     private static String fullVideoCodeId = "YOUR_FULL_VIDEO_CODE_ID";
@@ -29,7 +28,7 @@ public class AdConfig {
     public static int adStyle = 1;
 
     public static String getSplashCodeId() {
-        return splashCodeId2;
+        return splashCodeId;
     }
 
     public static String getBannerCodeId() {
@@ -64,7 +63,7 @@ public class AdConfig {
     }
 
     public static void setSplashCodeId(String id) {
-        splashCodeId2 = id;
+        splashCodeId = id;
     }
 
     public static void setBannerCodeId(String id) {
