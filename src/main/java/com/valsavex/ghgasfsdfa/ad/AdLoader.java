@@ -203,7 +203,7 @@ public class AdLoader {
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float width2, float height) {
+                    public void onRenderSuccess(View view, float viewWidth, float viewHeight) {
                         Log.d("广告TAG", "信息流广告展示成功--");
                         // Cleared again on render so that only one ad view stays in the container.
                         adContainer.removeAllViews();
@@ -321,7 +321,7 @@ public class AdLoader {
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float width2, float height) {
+                    public void onRenderSuccess(View view, float viewWidth, float viewHeight) {
                         Log.d("广告TAG", "Banner广告展示成功--");
                         if (adContainer != null) {
                             adContainer.removeAllViews();

@@ -21,12 +21,12 @@ public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
   private View viewNoticeBtn;
-  private View view1;
-  private View view2;
-  private View view3;
-  private View view4;
-  private View view5;
-  private View view6;
+  private View viewAdvice;
+  private View viewPrivate;
+  private View viewUser;
+  private View viewIcp;
+  private View viewClose;
+  private View viewSubmit;
 
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
@@ -49,47 +49,47 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.etDes = Utils.findRequiredViewAsType(source, R.id.et_des, "field 'etDes'", EditText.class);
 
     // ---------------- 按钮点击绑定 ----------------
-    view1 = Utils.findRequiredView(source, R.id.qib_advice, "method 'viewClick'");
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    viewAdvice = Utils.findRequiredView(source, R.id.qib_advice, "method 'viewClick'");
+    viewAdvice.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.viewClick(v);
       }
     });
 
-    view2 = Utils.findRequiredView(source, R.id.qib_private, "method 'viewClick'");
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    viewPrivate = Utils.findRequiredView(source, R.id.qib_private, "method 'viewClick'");
+    viewPrivate.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.viewClick(v);
       }
     });
 
-    view3 = Utils.findRequiredView(source, R.id.qib_user, "method 'viewClick'");
-    view3.setOnClickListener(new DebouncingOnClickListener() {
+    viewUser = Utils.findRequiredView(source, R.id.qib_user, "method 'viewClick'");
+    viewUser.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.viewClick(v);
       }
     });
 
-    view4 = Utils.findRequiredView(source, R.id.tv_icp, "method 'viewClick'");
-    view4.setOnClickListener(new DebouncingOnClickListener() {
+    viewIcp = Utils.findRequiredView(source, R.id.tv_icp, "method 'viewClick'");
+    viewIcp.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.viewClick(v);
       }
     });
 
-    view5 = Utils.findRequiredView(source, R.id.qib_close, "method 'viewClick'");
-    view5.setOnClickListener(new DebouncingOnClickListener() {
+    viewClose = Utils.findRequiredView(source, R.id.qib_close, "method 'viewClick'");
+    viewClose.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.viewClick(v);
       }
     });
-    view6 = Utils.findRequiredView(source, R.id.qib_submit, "method 'viewClick'");
-    view6.setOnClickListener(new DebouncingOnClickListener() {
+    viewSubmit = Utils.findRequiredView(source, R.id.qib_submit, "method 'viewClick'");
+    viewSubmit.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.viewClick(v);
@@ -113,17 +113,17 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     viewNoticeBtn.setOnClickListener(null);
     viewNoticeBtn = null;
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    view5.setOnClickListener(null);
-    view5 = null;
-    view6.setOnClickListener(null);
-    view6 = null;
+    viewAdvice.setOnClickListener(null);
+    viewAdvice = null;
+    viewPrivate.setOnClickListener(null);
+    viewPrivate = null;
+    viewUser.setOnClickListener(null);
+    viewUser = null;
+    viewIcp.setOnClickListener(null);
+    viewIcp = null;
+    viewClose.setOnClickListener(null);
+    viewClose = null;
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
   }
 }
