@@ -23,7 +23,7 @@ public abstract class AdBaseActivity extends BaseActivity {
      */
     public static long adIntervalMillis = 3600000;
     /**
-     * Read or written nowhere in these files.
+     * Reset by LauncherActivity on each cold start; read nowhere.
      */
     public static long lastLoadTime = 0;
     public static long lastAdTime = 0;
