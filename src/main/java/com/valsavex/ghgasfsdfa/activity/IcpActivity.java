@@ -1,5 +1,6 @@
 package com.valsavex.ghgasfsdfa.activity;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -86,7 +87,7 @@ public class IcpActivity extends AdBaseActivity {
             // created later in the process.
             WebView.enableSlowWholeDocumentDraw();
         }
-        topBar.setTitle("ICP/IP地址/域名信息备案管理系统").setTextColor(0xFF000000);
+        topBar.setTitle("ICP/IP地址/域名信息备案管理系统").setTextColor(Color.BLACK);
         webSettings = webView.getSettings();
         configureWebSettings();
         webView.setWebChromeClient(new WebChromeClient());

@@ -1,6 +1,7 @@
 package com.valsavex.ghgasfsdfa.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.EditText;
@@ -44,7 +45,7 @@ public class MineFragment extends AdFragment {
 
     @Override
     protected void initView() {
-        topBar.setTitle("我的").setTextColor(0xff000000);
+        topBar.setTitle("我的").setTextColor(Color.BLACK);
 
         // ⭐ 根据当前广告状态设置图标
         if (AdSdk.isPersonalAdsAllowed()) {
